@@ -1,0 +1,5 @@
+package Ads;
+
+public interface UrlClass {
+	public void openURL(String URL);
+}
