@@ -37,7 +37,7 @@ public class GameStateManager {
 	public GameStateManager(PandaRescue game) {
 		this.game = game;
 		gameStates = new Stack<GameState>();
-		pushState(MENU);
+		pushState(SPLASH);
 	}
 
 	public PandaRescue game() {

@@ -63,7 +63,6 @@ public class AndroidLauncher extends AndroidApplication {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGLSurfaceView20API18 = true;
 		ctx = this;
 		if(Defaultdata.cid==10003)
 		{
