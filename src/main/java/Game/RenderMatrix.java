@@ -128,6 +128,7 @@ public class RenderMatrix extends CreateTexture {
 			startd = new StartDialogTutorial(cam);
 		} else {
 			startTutorial = false;
+			StartDialogTutorial.tutorial = false;
 		}
 	}
 
