@@ -257,8 +257,8 @@ public class LevelPage extends GameState {
 	public static void LevelMove() {
 		System.out.println("index " + SpriteIndexPos);
 		levePosition.Move2Position(position.get(SpriteIndexPos).x - 70,
-				position.get(SpriteIndexPos).y, position.get(SpriteIndexPos + 1).x - 70,
-				position.get(SpriteIndexPos + 1).y, 100);
+				position.get(SpriteIndexPos).y, position.get(Math.min(SpriteIndexPos + 1, position.size() - 1)).x - 70,
+				position.get(Math.min(SpriteIndexPos + 1, position.size() - 1)).y, 100);
 
 	}
 

@@ -166,4 +166,20 @@ public class PlayTest {
 		assertEquals(100, Play.mtrx[4][0]);
 	}
 
+	@Test
+	public void theLastLevelWonLeadsBackToTheMap() throws ReflectiveOperationException {
+		Player.saved(49);
+		Player player = new Player();
+		LevelPage.y = -1650; // the map scrolled to its top
+		player.openLevel(50);
+		Play.mtrx[6][2] = Play.mtrx[6][4] = 1;
+		player.match(6, 2, 6, 4); // one block of each border set
+		player.device.until("LevelComplete", 200);
+		player.device.frames(70);
+		player.tap(306, 575); // next
+		player.device.until("LevelPage", 100);
+		assertEquals("LevelPage", player.device.screen());
+		assertEquals(50, LevelPage.gameLevel);
+	}
+
 }
