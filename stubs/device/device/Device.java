@@ -22,7 +22,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.zenvorio.pandarescuepuzzle.AndroidLauncher;
-import com.zenvorio.pandarescuepuzzle.PandaRescue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -33,6 +32,7 @@ import java.util.Stack;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -71,7 +71,7 @@ public class Device {
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataScheme("http");
 		filter.addDataScheme("https");
-		PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 		shadowOf(pm).addActivityIfNotPresent(browser);
 		shadowOf(pm).addIntentFilterForActivity(browser, filter);
 	}
@@ -85,20 +85,15 @@ public class Device {
 				int pname = (Integer) args[1];
 				boolean count = pname == GL20.GL_ACTIVE_UNIFORMS || pname == GL20.GL_ACTIVE_ATTRIBUTES;
 				((IntBuffer) args[2]).put(0, count ? 0 : 1);
-			} else if (name.startsWith("glGen") || name.startsWith("glCreate")) {
-				if (result == int.class)
-					return ++names;
+			} else if ((name.startsWith("glGen") || name.startsWith("glCreate")) && result == int.class) {
+				return ++names;
 			}
 			if (result == String.class)
 				return name.equals("glGetString") ? "OpenGL ES 2.0 stand-in" : "";
 			if (result == int.class)
 				return 0;
-			if (result == float.class)
-				return 0f;
 			if (result == boolean.class)
 				return false;
-			if (name.equals("hashCode"))
-				return System.identityHashCode(proxy);
 			return null;
 		});
 	}
@@ -167,10 +162,6 @@ public class Device {
 	public String screen() {
 		Stack<?> states = (Stack<?>) field(field(activity.getApplicationListener(), "gsm"), "gameStates");
 		return states.peek().getClass().getSimpleName();
-	}
-
-	public PandaRescue game() {
-		return (PandaRescue) activity.getApplicationListener();
 	}
 
 	/** runs frames until the screen is the one named, at most max of them */
