@@ -210,7 +210,7 @@ public class AndroidLauncher extends AndroidApplication {
 		
 		vado = new VAdService();
 		vado.addView(ctx, layout, true, false, true, Defaultdata.cid,Integer.parseInt(Defaultdata.pid_game), true, Geos);
-		vado.isTopAdVisible(false);
+		vado.isTopAdVisible(b_temp);
 		vado.isBottomAdVisible(false);
 		isgranted=true;
 		System.out.println("in after permissisnfknskfhsifdhs");

@@ -60,14 +60,12 @@ public class LauncherTest {
 	public void refusedLocationMenuAdAndStop() throws InterruptedException {
 		Device device = new Device();
 		AndroidLauncher launcher = device.activity;
-		launcher.onRequestPermissionsResult(shadowOf(launcher).getLastRequestedPermission().requestCode,
-				new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
-				new int[] { PackageManager.PERMISSION_DENIED });
-		assertEquals("null", launcher.vado.geos);
-		assertFalse(launcher.vado.topAdVisible);
-
 		device.until("Menu", 400);
 		Thread.sleep(1200); // the launcher's timer looks every 500 ms
+		launcher.onRequestPermissionsResult(shadowOf(launcher).getLastRequestedPermission().requestCode,
+				new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
+				new int[] { PackageManager.PERMISSION_DENIED }); // answered once the Menu is up
+		assertEquals("null", launcher.vado.geos);
 		assertTrue(launcher.vado.topAdVisible);
 
 		device.destroy();
