@@ -37,6 +37,7 @@ public class PandaRescue implements ApplicationListener {
 		loadAssests();
 		Gdx.input.setInputProcessor(new MyInputProcesser());
 		LevelPage.getSound();
+		LevelPage.getState();
 		sb = new SpriteBatch();
 		cam = new OrthographicCamera();
 		cam.setToOrtho(false, V_WIDTH, V_HEIGHT);

@@ -31,6 +31,35 @@ public class ExitTest {
 		assertEquals("Menu", player.device.screen());
 		player.device.back();
 
+		quitByYes(player);
+		player.device.idle();
+		assertTrue(player.device.activity.isFinishing());
+		assertEquals(1, prefs("My_state").getInt("GameLevel", 0));
+		assertEquals(350, prefs("My_sore").getInt("score", 0));
+		assertTrue(prefs("My_sound").getBoolean("sound", false));
+
+		Player next = new Player();
+		assertTrue(Settings.gameSound);
+		assertTrue(PandaRescue.res.getMusic("bbsong").isPlaying());
+		next.openLevel(2);
+		assertEquals(1, LevelPage.gameLevel);
+		assertEquals(350, LevelPage.score);
+		assertEquals("Play", next.device.screen());
+	}
+
+	@Test
+	public void yesRightAfterTheStartKeepsTheSavedProgress() {
+		Player.saved(5);
+		prefs("My_sore").edit().putInt("score", 1000).commit();
+		Player player = new Player();
+		player.device.back();
+		quitByYes(player);
+		assertEquals(5, prefs("My_state").getInt("GameLevel", 0));
+		assertEquals(1000, prefs("My_sore").getInt("score", 0));
+	}
+
+	/** the exit dialog's yes: the game saves, then quits the process, which the test catches */
+	private static void quitByYes(Player player) {
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkExit(int status) {
@@ -42,30 +71,13 @@ public class ExitTest {
 			}
 		});
 		try {
-			player.tap(141, 585); // yes
+			player.tap(141, 585);
 			fail("the game goes on");
 		} catch (SecurityException exit) {
 			assertEquals("exit 0", exit.getMessage());
 		} finally {
 			System.setSecurityManager(null);
 		}
-		player.device.idle();
-		assertTrue(player.device.activity.isFinishing());
-		assertEquals(1, prefs("My_state").getInt("GameLevel", 0));
-		assertEquals(350, prefs("My_sore").getInt("score", 0));
-		assertTrue(prefs("My_sound").getBoolean("sound", false));
-
-		// the next start is a new process: its static fields start over
-		LevelPage.gameLevel = 0;
-		LevelPage.score = 0;
-		Settings.gameSound = false;
-		Player next = new Player();
-		assertTrue(Settings.gameSound);
-		assertTrue(PandaRescue.res.getMusic("bbsong").isPlaying());
-		next.openLevel(2);
-		assertEquals(1, LevelPage.gameLevel);
-		assertEquals(350, LevelPage.score);
-		assertEquals("Play", next.device.screen());
 	}
 
 	private static SharedPreferences prefs(String name) {

@@ -11,13 +11,21 @@ import device.Device;
 import matrix.MatrixSize;
 import states.LevelPage;
 import states.Play;
+import states.Settings;
 
 /** plays the game on the device stand-in, tapping where the screens draw their buttons */
 class Player {
 
-	final Device device = new Device();
+	final Device device;
 
 	Player() {
+		// each start is a process of its own on a phone: what the game keeps in static fields starts over
+		LevelPage.gameLevel = 0;
+		LevelPage.score = 0;
+		LevelPage.y = 0;
+		Settings.gameSound = false;
+		Play.levelNo = 0;
+		device = new Device();
 		device.until("Menu", 400);
 	}
 
