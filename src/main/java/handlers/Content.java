@@ -3,6 +3,7 @@ package handlers;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.HashMap;
@@ -29,8 +30,8 @@ public class Content {
 
 	// sounds and music are kept under the file's name without folder and extension
 	public void loadSound(String path) {
-		sounds.put(Gdx.files.internal(path).nameWithoutExtension(),
-				Gdx.audio.newSound(Gdx.files.internal(path)));
+		FileHandle file = Gdx.files.internal(path);
+		sounds.put(file.nameWithoutExtension(), Gdx.audio.newSound(file));
 	}
 
 	public Sound getSound(String key) {
@@ -38,8 +39,8 @@ public class Content {
 	}
 
 	public void loadMusic(String path) {
-		music.put(Gdx.files.internal(path).nameWithoutExtension(),
-				Gdx.audio.newMusic(Gdx.files.internal(path)));
+		FileHandle file = Gdx.files.internal(path);
+		music.put(file.nameWithoutExtension(), Gdx.audio.newMusic(file));
 	}
 
 	public Music getMusic(String key) {
