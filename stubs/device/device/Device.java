@@ -39,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 
 public class Device {
 
-	public final ActivityController<AndroidLauncher> controller;
+	private final ActivityController<AndroidLauncher> controller;
 	public final AndroidLauncher activity;
 	private final GL10 gl10;
 	private int names;
