@@ -100,9 +100,12 @@ public class BlocksMove {
 
  public void Swap() {
   Array<Integer> getEmpty = new Array<Integer>();
+  int[][] before = new int[Play.mtrx.length][];
+  for (int i = 0; i < before.length; i++)
+   before[i] = Play.mtrx[i].clone();
   for (int i = 0; i < tempCol2.size; i++) {
    getEmpty.add(CountEmpty(tempCol2.get(i)));
-   Play.mtrx[tempRow2.get(i)][tempCol2.get(i)] = Play.mtrx[tempRow1.get(i)][tempCol1
+   Play.mtrx[tempRow2.get(i)][tempCol2.get(i)] = before[tempRow1.get(i)][tempCol1
      .get(i)];
    renderMatrix.GetmoveObj(tempRow1.get(i), tempCol1.get(i)).X = 0;
    renderMatrix.GetmoveObj(tempRow1.get(i), tempCol1.get(i)).Y = 0;

@@ -147,6 +147,24 @@ public class PlayTest {
 	}
 
 	@Test
+	public void powerButtonKeepsEveryBlockOfAColumnWithGapsApart() throws ReflectiveOperationException {
+		Player.saved(19);
+		Player player = new Player();
+		LevelPage.y = -600; // the map scrolled up to level 20
+		player.openLevel(20);
+		int[][] b = Play.mtrx;
+		b[0][1] = 2; // above the green stone at (1,1)
+		b[2][1] = b[4][1] = 100;
+		b[3][1] = 6;
+		player.tap(240, 725);
+		player.device.frames(60); // the drop, the refill, then frames drawn
+		assertEquals(2, b[2][1]);
+		assertEquals(13, b[3][1]);
+		assertEquals(6, b[4][1]);
+		assertTrue(b[0][1] >= 1 && b[0][1] <= 9 && b[1][1] >= 1 && b[1][1] <= 9);
+	}
+
+	@Test
 	public void pauseResumesOrGoesHome() throws ReflectiveOperationException {
 		Player.saved(1);
 		Player player = new Player();
