@@ -57,6 +57,7 @@ public class AndroidLauncher extends AndroidApplication {
 	  List<Address> addresses;
 	Display display;
 	LocationManager locationManager;
+	LocationListener locationListener;
 	
 
 	@Override
@@ -91,9 +92,10 @@ public class AndroidLauncher extends AndroidApplication {
 
 				else if (state == 0) {
 					if (mWasPlayingWhenCalled) {
-						if (Settings.gameSound && Music)
-							PandaRescue.res.getMusic("bbsong").setLooping(false);
-						PandaRescue.res.getMusic("bbsong").stop();
+						if (Settings.gameSound && Music) {
+							PandaRescue.res.getMusic("bbsong").setLooping(true);
+							PandaRescue.res.getMusic("bbsong").play();
+						}
 						mWasPlayingWhenCalled = false;
 					}
 				} else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
@@ -138,7 +140,7 @@ public class AndroidLauncher extends AndroidApplication {
 	@Override
 	public void onPause() {
 		super.onPause();
-		mgr.listen(null, PhoneStateListener.LISTEN_NONE);
+		mgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 		Music = false;
 	}
 
@@ -147,7 +149,10 @@ public class AndroidLauncher extends AndroidApplication {
 
 		super.onDestroy();
 		vado.StopAdService();
-		mgr.listen(null, PhoneStateListener.LISTEN_NONE);
+		mgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		timer.cancel();
+		if (locationListener != null)
+			locationManager.removeUpdates(locationListener);
 
 
 	}
@@ -158,7 +163,7 @@ public class AndroidLauncher extends AndroidApplication {
 				locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 				locationManager.requestLocationUpdates(
 						LocationManager.NETWORK_PROVIDER, 0, 0,
-						new LocationListener() {
+						locationListener = new LocationListener() {
 							@Override
 							public void onStatusChanged(String provider,
 									int status, Bundle extras) {

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
@@ -68,8 +69,11 @@ public class LauncherTest {
 		assertEquals("null", launcher.vado.geos);
 		assertTrue(launcher.vado.topAdVisible);
 
+		TelephonyManager phone = (TelephonyManager) launcher.getSystemService(Context.TELEPHONY_SERVICE);
+		PhoneStateListener calls = shadowOf(phone).getListener();
 		device.destroy();
 		assertTrue(launcher.vado.stopped);
+		assertSame(calls, shadowOf(phone).getListener()); // the game's call listener is taken off, not a null one
 	}
 
 	@Test
