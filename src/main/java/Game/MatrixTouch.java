@@ -453,5 +453,10 @@ public class MatrixTouch extends CreateTexture {
 		return prevCol;
 	}
 
+	public void dispose() {
+		for (int i = 0; i < FireEffect.length; i++)
+			FireEffect[i].dispose();
+	}
+
 
 }

@@ -712,6 +712,13 @@ public class RenderMatrix extends CreateTexture {
 
 	}
 
+	public void dispose() {
+		font.dispose();
+		startParticleEffects.dispose();
+		if (startd != null)
+			startd.dispose();
+	}
+
 	public void setActive(int i, boolean b) {
 		this.isActivated[i] = b;
 	}

@@ -144,5 +144,9 @@ public class StartDialogTutorial {
 		font.draw(sb, "Level", particles[2].getX(),particles[2].getY());
 	}
 
+	public void dispose() {
+		font.dispose();
+	}
+
 
 }

@@ -47,4 +47,13 @@ public class Content {
 		return music.get(key);
 	}
 
+	public void dispose() {
+		for (Texture texture : textures.values())
+			texture.dispose();
+		for (Sound sound : sounds.values())
+			sound.dispose();
+		for (Music song : music.values())
+			song.dispose();
+	}
+
 }

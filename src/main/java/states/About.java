@@ -77,7 +77,7 @@ public class About extends GameState{
 
 	@Override
 	public void dispose() {
-		
+		font.dispose();
 	}
 
 }

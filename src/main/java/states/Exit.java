@@ -130,7 +130,7 @@ public class Exit extends GameState {
 
 	@Override
 	public void dispose() {
-
+		font.dispose();
 	}
 
 }

@@ -82,7 +82,7 @@ public class Help extends GameState {
 
 	@Override
 	public void dispose() {
-		
+		font.dispose();
 	}
 
 }

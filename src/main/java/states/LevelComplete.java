@@ -266,7 +266,8 @@ public class LevelComplete extends GameState {
 
 	@Override
 	public void dispose() {
-
+		font.dispose();
+		pipEffect.dispose();
 	}
 
 }

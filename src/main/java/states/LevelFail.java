@@ -194,6 +194,8 @@ public class LevelFail extends GameState{
 		sb.end();
 	}
 
-	public void dispose() {}
+	public void dispose() {
+		font.dispose();
+	}
 
 }

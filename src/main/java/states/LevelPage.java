@@ -353,6 +353,8 @@ public class LevelPage extends GameState {
 	}
 
 	public void dispose() {
+		loading_atlas.dispose();
+		font.dispose();
 	}
 
 	/**

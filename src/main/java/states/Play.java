@@ -132,6 +132,8 @@ public class Play extends GameState {
 
     @Override
     public void dispose() {
-
+        font.dispose();
+        renderMatrix.dispose();
+        matrixTouch.dispose();
     }
 }

@@ -85,6 +85,6 @@ public class Settings extends GameState {
 
     @Override
     public void dispose() {
-
+        font.dispose();
     }
 }

@@ -108,6 +108,7 @@ public class Splash extends GameState {
 
     @Override
     public void dispose() {
-
+        logoStar.dispose();
+        manager.dispose();
     }
 }

@@ -153,7 +153,8 @@ public class PandaRescue implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		sb.dispose();
+		res.dispose();
 	}
 
 

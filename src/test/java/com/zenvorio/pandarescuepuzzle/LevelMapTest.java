@@ -3,6 +3,8 @@ package com.zenvorio.pandarescuepuzzle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,7 @@ public class LevelMapTest {
 	@Test
 	public void homeAndBackGoToTheMenu() {
 		Player player = new Player();
+		int textures = Texture.getNumManagedTextures();
 		player.tap(240, 300);
 		player.tap(420, 100);
 		player.device.frame();
@@ -46,6 +49,7 @@ public class LevelMapTest {
 		player.tap(240, 300);
 		player.device.back();
 		assertEquals("Menu", player.device.screen());
+		assertEquals(textures, Texture.getNumManagedTextures()); // each map's atlas and font let go
 	}
 
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.zenvorio.adservice.VAdService;
 
 import org.junit.Test;
@@ -168,7 +169,9 @@ public class PlayTest {
 	public void pauseResumesOrGoesHome() throws ReflectiveOperationException {
 		Player.saved(1);
 		Player player = new Player();
-		player.openLevel(1); // left before its tutorial dialog is closed
+		player.tap(240, 300);
+		int textures = Texture.getNumManagedTextures();
+		player.tapLevel(1); // left before its tutorial dialog is closed
 		player.tap(400, 100);
 		assertTrue(states.GameState.backPress);
 		player.tap(306, 575);
@@ -177,6 +180,7 @@ public class PlayTest {
 		player.tap(400, 100);
 		player.tap(174, 575);
 		assertEquals("LevelPage", player.device.screen());
+		assertEquals(textures, Texture.getNumManagedTextures()); // the level's fonts and effects let go
 
 		player.tapLevel(2);
 		Play.mtrx[4][0] = Play.mtrx[4][4] = 1;
