@@ -111,7 +111,7 @@ public class StartDialogTutorial {
 	}
 
 	public void handleInput() {
-		if (buttons[0].isClicked()) {
+		if (buttons[0].isClicked() && !timer) {
 			tweenBack();
 			timer=true;
 			tutorial=false;

@@ -181,7 +181,8 @@ public class LevelComplete extends GameState {
 
 	@Override
 	public void handleInput() {
-
+		if (timer || timer1)
+			return;
 		if(buttons[0].isClicked()){
 			tweenBack();
 			timer = true;	
@@ -253,7 +254,8 @@ public class LevelComplete extends GameState {
 		
 		sb.draw(PipeBack, 240-Pipe.getRegionWidth()/2, 0);
 		
-		pipEffect.start();
+		if (pipEffect.isComplete())
+			pipEffect.start();
 		pipEffect.draw(sb);
 		
 		sb.draw(Pipe, 240-Pipe.getRegionWidth()/2, 0);

@@ -112,7 +112,7 @@ public class LevelFail extends GameState{
 	}
 	
 	public void handleInput() {
-		if (buttons[0].isClicked()) {
+		if (buttons[0].isClicked() && !timer) {
 			tweenBack();
 			new VAdService().isInterstitial();
 			timer = true;
