@@ -42,8 +42,8 @@ public class About extends GameState{
 	@Override
 	public void handleInput() {
 		if(buttons[0].isClicked()){
-			// back to the level page
-			ChangeScreen(83774392);
+			// back to the menu
+			ChangeScreen(GameStateManager.MENU);
 		}
 		
 	}
@@ -70,7 +70,7 @@ public class About extends GameState{
 		sb.end();
 		
 		if (backPress) {
-			ChangeScreen(83774392);
+			ChangeScreen(GameStateManager.MENU);
 		}
 		
 	}

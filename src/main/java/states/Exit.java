@@ -88,8 +88,8 @@ public class Exit extends GameState {
 				Gdx.net.openURI(Defaultdata.RateUrl);
 			}
 		} else if (buttons[2].isClicked()) {
-			// back to the level page
-			gsm.setState(83774392);
+			// back to the menu
+			gsm.setState(GameStateManager.MENU);
 		}
 
 	}
@@ -123,7 +123,7 @@ public class Exit extends GameState {
 		sb.end();
 
 		if (backPress) {
-			ChangeScreen(83774392);
+			ChangeScreen(GameStateManager.MENU);
 		}
 
 	}

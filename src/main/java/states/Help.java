@@ -45,8 +45,8 @@ public class Help extends GameState {
 	@Override
 	public void handleInput() {
 		if(buttons[0].isClicked()){
-			// back to the level page
-			ChangeScreen(83774392);
+			// back to the menu
+			ChangeScreen(GameStateManager.MENU);
 		}
 	}
 
@@ -75,7 +75,7 @@ public class Help extends GameState {
 		sb.end();
 		
 		if (backPress) {
-			ChangeScreen(83774392);
+			ChangeScreen(GameStateManager.MENU);
 		}
 		
 	}

@@ -209,15 +209,15 @@ public class LevelComplete extends GameState {
 		if (timer) {
 			time += dt;
 			if (time >= 1) {
-				// back to the level page
-				gsm.setState(83774392);
+				// back to the menu
+				gsm.setState(GameStateManager.MENU);
 			}
 
 		}else if (timer1) {
 			time += dt;
 			if (time >= 1) {
-				// on to the play screen
-				gsm.setState(-9238732);
+				// on to the level page
+				gsm.setState(GameStateManager.LEVEL_SELECT);
 			}
 		}
 		

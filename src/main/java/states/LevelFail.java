@@ -118,7 +118,7 @@ public class LevelFail extends GameState{
 			timer = true;
 		}else if(buttons[1].isClicked()){
 			new VAdService().isInterstitial();
-			gsm.setState(388031654);
+			gsm.setState(GameStateManager.PLAY);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class LevelFail extends GameState{
 		if(timer == true){
 			time = time+dt ;
 			if(time >= 1){
-				gsm.setState(83774392);
+				gsm.setState(GameStateManager.MENU);
 			}
 		}
 	}

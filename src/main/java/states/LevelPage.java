@@ -183,7 +183,7 @@ public class LevelPage extends GameState {
 
 	public void handleInput() {
 		if (buttons[0].isClicked())
-			ChangeScreen(83774392);
+			ChangeScreen(GameStateManager.MENU);
 
 		
 	}
@@ -343,11 +343,11 @@ public class LevelPage extends GameState {
 
 		if (backPress) {
 			position.clear();
-			ChangeScreen(83774392);
+			ChangeScreen(GameStateManager.MENU);
 			LevelPageTouch = false;
 		} else if (PlayScreen) {
 			position.clear();
-			ChangeScreen(388031654);
+			ChangeScreen(GameStateManager.PLAY);
 			LevelPageTouch = false;
 		}
 	}

@@ -84,7 +84,7 @@ public class Menu extends GameState {
         }
         sb.end();
         if(backPress)
-            ChangeScreen(65765);
+            ChangeScreen(GameStateManager.EXIT);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class Menu extends GameState {
     @Override
     public void handleInput(){
         if (buttons[0].isClicked()){
-            gsm.setState(-9238732);
+            gsm.setState(GameStateManager.LEVEL_SELECT);
         } else if (buttons[1].isClicked()) {
             if (openurl) {
                 openurl=false;
@@ -129,10 +129,10 @@ public class Menu extends GameState {
         }
       }
     else if (buttons[3].isClicked()){
-        gsm.setState(54678);
+        gsm.setState(GameStateManager.HELP);
     }
     else if (buttons[4].isClicked()){
-        gsm.setState(76457547);
+        gsm.setState(GameStateManager.ABOUT);
     }
     else if (buttons[buttons.length - 1].isClicked()){
         Gdx.net.openURI("https://policy.example/privacy-policy");

@@ -82,13 +82,13 @@ public class Play extends GameState {
         }
         renderMatrix.update(dt);
         if (LevelComplete){
-            ChangeScreen(8732);
+            ChangeScreen(GameStateManager.LEVEL_COMPLETE);
         }else if (LevelFail){
             time+=dt;
              if (time>2) {
                  time=0;
                  MyInput.touch=true;
-                 ChangeScreen(388031);
+                 ChangeScreen(GameStateManager.LEVEL_FAIL);
              }
         }
         for (int i = 0; i < buttons.length; i++) {
@@ -101,7 +101,7 @@ public class Play extends GameState {
             if (buttons[1].isClicked()) {
                 backPress = false;
             } else if (buttons[2].isClicked()) {
-                ChangeScreen(-9238732);
+                ChangeScreen(GameStateManager.LEVEL_SELECT);
             }
         }
     }

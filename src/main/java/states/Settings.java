@@ -80,7 +80,7 @@ public class Settings extends GameState {
         }
         sb.end();
         if(backPress)
-            ChangeScreen(83774392);
+            ChangeScreen(GameStateManager.MENU);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class Splash extends GameState {
                 loaded = true;
             }
             if (count > 100) {
-                gsm.setState(83774392);
+                gsm.setState(GameStateManager.MENU);
             }
         }
 
