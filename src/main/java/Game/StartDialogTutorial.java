@@ -89,7 +89,7 @@ public class StartDialogTutorial {
 			float EndY) {
 		particles[indx].setX(StartX);
 		particles[indx].setY(StartY);
-		Tween.to(particles[indx], 3, 0.9f).target(EndX, EndY).ease(Back.OUT)
+		Tween.to(particles[indx], ParticleAccessor.POSITION_XY, 0.9f).target(EndX, EndY).ease(Back.OUT)
 				.delay(0.1f).repeatYoyo(0, 0.9f).start(tweenManager);
 	}
 

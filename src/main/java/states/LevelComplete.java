@@ -150,7 +150,7 @@ public class LevelComplete extends GameState {
 		particles[indx].setX(StartX);
 		particles[indx].setY(StartY);
 
-		Tween.to(particles[indx], 3, 0.9f).target(EndX, EndY).ease(Back.OUT)
+		Tween.to(particles[indx], ParticleAccessor.POSITION_XY, 0.9f).target(EndX, EndY).ease(Back.OUT)
 				.delay(0.1f).repeatYoyo(0, 0.9f).start(tweenManager);
 	}
 	

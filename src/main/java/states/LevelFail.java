@@ -96,7 +96,7 @@ public class LevelFail extends GameState{
 	
 		particles[indx].setX(StartX);
 		particles[indx].setY(StartY);
-		Tween.to(particles[indx],3,0.9f)
+		Tween.to(particles[indx],ParticleAccessor.POSITION_XY,0.9f)
 		.target(EndX, EndY)
 		.ease(Back.OUT)
 		.delay(0.1f)

@@ -90,7 +90,7 @@ public class AndroidLauncher extends AndroidApplication {
 					mWasPlayingWhenCalled = true;
 				}
 
-				else if (state == 0) {
+				else if (state == TelephonyManager.CALL_STATE_IDLE) {
 					if (mWasPlayingWhenCalled) {
 						if (Settings.gameSound && Music) {
 							PandaRescue.res.getMusic("bbsong").setLooping(true);
