@@ -3,6 +3,7 @@ package handlers;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
+import com.zenvorio.pandarescuepuzzle.PandaRescue;
 
 import states.GameState;
 import states.LevelPage;
@@ -11,8 +12,8 @@ public class MyInputProcesser extends InputAdapter {
 
 	public boolean touchDown(int ScreenX,int ScreenY,int pointer,int button){
 
-		int x=ScreenX*480/Gdx.graphics.getWidth();
-		int y=ScreenY*800/Gdx.graphics.getHeight();				
+		int x=ScreenX*PandaRescue.V_WIDTH/Gdx.graphics.getWidth();
+		int y=ScreenY*PandaRescue.V_HEIGHT/Gdx.graphics.getHeight();				
 		if(MyInput.touch){
 		MyInput.Down_x=x;
 		MyInput.Down_y=y;
@@ -27,8 +28,8 @@ public class MyInputProcesser extends InputAdapter {
 	}
 	public boolean touchUp(int ScreenX,int ScreenY,int pointer,int button){
 
-		int x=ScreenX*480/Gdx.graphics.getWidth();
-		int y=ScreenY*800/Gdx.graphics.getHeight();				
+		int x=ScreenX*PandaRescue.V_WIDTH/Gdx.graphics.getWidth();
+		int y=ScreenY*PandaRescue.V_HEIGHT/Gdx.graphics.getHeight();				
 		if(MyInput.touch){
 		MyInput.Up_x=x;
 		MyInput.Up_y=y;
@@ -48,8 +49,8 @@ public class MyInputProcesser extends InputAdapter {
 	}
 	public boolean touchDragged(int ScreenX,int ScreenY,int pointer){
 		
-		int x=ScreenX*480/Gdx.graphics.getWidth();
-		int y=ScreenY*800/Gdx.graphics.getHeight();
+		int x=ScreenX*PandaRescue.V_WIDTH/Gdx.graphics.getWidth();
+		int y=ScreenY*PandaRescue.V_HEIGHT/Gdx.graphics.getHeight();
 		if(MyInput.touch){
 			MyInput.Drag_x=x;
 			MyInput.Drag_y=y;		

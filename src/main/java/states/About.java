@@ -24,7 +24,7 @@ public class About extends GameState{
 		super(gsm);
 		font = new BitmapFont(Gdx.files.internal("res/font/font1.fnt"), Gdx.files.internal("res/font/font1.png"), false); 
 		gamepageTexture=PandaRescue.res.getTexture("mainpage");
-		cam.setToOrtho(false, 480, 800);
+		cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
 		
 		
 		region = new TextureRegion(PandaRescue.res.getTexture("homebutton"), 80, 80);

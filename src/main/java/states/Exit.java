@@ -33,7 +33,7 @@ public class Exit extends GameState {
 		rightArrow = new TextureRegion(
 				PandaRescue.res.getTexture("exitsymbol"), 0, 0, 100, 100);
 
-		cam.setToOrtho(false, 480, 800);
+		cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
 
 		dialogBox_X = 240 - reg.getRegionWidth() / 2;
 		dialogBox_Y = 400 - reg.getRegionHeight() / 2;

@@ -30,7 +30,7 @@ public class Help extends GameState {
 
 	
 
-		cam.setToOrtho(false, 480, 800);
+		cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
 
 		region = new TextureRegion(PandaRescue.res.getTexture("homebutton"), 80, 80);
 		buttons = new GameButton[1];

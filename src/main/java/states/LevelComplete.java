@@ -51,7 +51,7 @@ public class LevelComplete extends GameState {
 		
 		SetDialogPoition();
 		
-		cam.setToOrtho(false, 480, 800);
+		cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
 		time = 0;
 		timer = false;
 		timer1 = false;

@@ -39,7 +39,7 @@ public class LevelFail extends GameState{
 	
 	public LevelFail(GameStateManager gsm) {
 		super(gsm);
-		cam.setToOrtho(false, 480f, 800f);
+		cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
 		buttons = new GameButton[2];
 		time = 0;
 		timer = false;

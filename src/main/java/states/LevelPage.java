@@ -83,7 +83,7 @@ public class LevelPage extends GameState {
 		i_vel = false;
 		d_vel = false;
 		camera = cam;
-		cam.setToOrtho(false, 480f, 800f);
+		cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
 		PlayScreen = false;
 
 		gameButtons.clear();

@@ -45,7 +45,7 @@ public class Menu extends GameState {
         TextureRegion region5 = new TextureRegion(PandaRescue.res.getTexture("privacy"), 80, 80);
         CreateButton(5,region5, cam);
         isAddvsible1= true;
-        cam.setToOrtho(false, 480, 800);
+        cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
         openurl= true;
         if(Settings.gameSound) {
             PandaRescue.res.getMusic("bbsong").stop();

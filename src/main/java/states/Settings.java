@@ -32,7 +32,7 @@ public class Settings extends GameState {
         CreateButton(0, on, cam);
         off = new TextureRegion(PandaRescue.res.getTexture("soundoff"), 80, 80);
         CreateButton(1, off, cam);
-        cam.setToOrtho(false, 480, 800);
+        cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
     }
 
 

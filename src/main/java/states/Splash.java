@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
+import com.zenvorio.pandarescuepuzzle.PandaRescue;
 
 import handlers.GameStateManager;
 
@@ -26,7 +27,7 @@ public class Splash extends GameState {
     public Splash(GameStateManager gsm) {
         super(gsm);
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
         logoStar = new Texture(Gdx.files.internal("icon.png"));
         starSlide = 0;
         scale = 0;
