@@ -208,7 +208,7 @@ public class BlocksMove {
 
   {
    renderMatrix.GetmoveObj(indx.get(i)).Move2Position(initialX.get(i),
-     initialY.get(i), (float) finalX.get(i), (float) finalY.get(i),
+     initialY.get(i), finalX.get(i), finalY.get(i),
      1000);
 
   }

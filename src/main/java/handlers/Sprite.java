@@ -47,7 +47,7 @@ public class Sprite {
 			x, y,
 			frame.getRegionWidth()/2,frame.getRegionHeight()/2,
 			frame.getRegionWidth(),frame.getRegionHeight(),1,1,
-			(float)angle
+			angle
 		);
 		
 	}

@@ -28,7 +28,7 @@ public class Menu extends GameState {
     public Menu(GameStateManager gsm) {
         super(gsm);
         gamepageTexture = PandaRescue.res.getTexture("menupage");
-        scaleAnimation = new ScaleAnimation((float) (((2 * Math.random()) + 1) / 1000), (float) (((2 * Math.random()) + 1) / 1000), (float)0.8f, (float)0.8f);
+        scaleAnimation = new ScaleAnimation((float) (((2 * Math.random()) + 1) / 1000), (float) (((2 * Math.random()) + 1) / 1000), 0.8f, 0.8f);
         buttons = new GameButton[6];
         TextureRegion region = new TextureRegion(PandaRescue.res.getTexture("playbutton"), 80, 80);
         CreateZoomButton(0, region, cam);
@@ -101,11 +101,11 @@ public class Menu extends GameState {
         }
     }
     private void CreateButton(int indx, TextureRegion region, OrthographicCamera cam) {
-        buttons[indx] = new GameButton(region, cam, new ScaleAnimation((float) (((2 * Math.random()) + 1) / 1000), (float) (((2 * Math.random()) + 1) / 1000), (float)0.8f, (float)0.8f));
+        buttons[indx] = new GameButton(region, cam, new ScaleAnimation((float) (((2 * Math.random()) + 1) / 1000), (float) (((2 * Math.random()) + 1) / 1000), 0.8f, 0.8f));
     }
 
     private void CreateZoomButton(int indx, TextureRegion region, OrthographicCamera cam) {
-        buttons[indx] = new GameButton(region, cam, new ScaleAnimation((float)0.0015, (float) 0.0015,(float)0.8f, (float)0.8f));
+        buttons[indx] = new GameButton(region, cam, new ScaleAnimation(0.0015f, 0.0015f,0.8f, 0.8f));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class Play extends GameState {
     }
 
     private void CreateButton(int indx, TextureRegion region, OrthographicCamera cam) {
-        buttons[indx] = new GameButton(region, cam   , new ScaleAnimation((float) (((2 * Math.random()) + 1) / 1000), (float) (((2 * Math.random()) + 1) / 1000), (float) 0.8f, (float) 0.8f));
+        buttons[indx] = new GameButton(region, cam   , new ScaleAnimation((float) (((2 * Math.random()) + 1) / 1000), (float) (((2 * Math.random()) + 1) / 1000), 0.8f, 0.8f));
     }
     @Override
     public void update(float dt) {
@@ -122,7 +122,7 @@ public class Play extends GameState {
                 sb.setProjectionMatrix(hudCam.combined);
                 sb.draw(gamepageTexture, 0, 0);
                 sb.draw(reg, 240 - reg.getRegionWidth() / 2,400 - reg.getRegionHeight() / 2);
-                font.draw(sb, "Back", dialogBox_X + reg.getRegionWidth() / 2 - (float) 40, dialogBox_Y + reg.getRegionHeight());
+                font.draw(sb, "Back", dialogBox_X + reg.getRegionWidth() / 2 - 40, dialogBox_Y + reg.getRegionHeight());
                 sb.draw(BackSymbol, dialogBox_X + reg.getRegionWidth() / 3, dialogBox_Y + 80);
                 buttons[1].render(sb, dialogBox_X + reg.getRegionWidth() * 2 / 3, dialogBox_Y, 0);
                 buttons[2].render(sb, dialogBox_X + reg.getRegionWidth() / 3, dialogBox_Y, 0);

@@ -37,7 +37,7 @@ public class Settings extends GameState {
 
 
     private void CreateButton(int indx, TextureRegion region, OrthographicCamera cam) {
-        buttons[indx] = new GameButton(region, cam, new ScaleAnimation((float) (((2 * Math.random()) + 1) / 1000), (float) (((2 * Math.random()) + 1) / 1000), (float)0.8f, (float)0.8f));
+        buttons[indx] = new GameButton(region, cam, new ScaleAnimation((float) (((2 * Math.random()) + 1) / 1000), (float) (((2 * Math.random()) + 1) / 1000), 0.8f, 0.8f));
     }
     @Override
     public void handleInput() {
@@ -70,7 +70,7 @@ public class Settings extends GameState {
         sb.begin();
             sb.draw(gamepageTexture, 0, 0);
             sb.draw(reg,240-reg.getRegionWidth()/2,400 - reg.getRegionHeight()/2-10);
-        font.draw(sb, "Sound", dialogBox_X + reg.getRegionWidth() / 2 - (float)45, dialogBox_Y + reg.getRegionHeight()-10);
+        font.draw(sb, "Sound", dialogBox_X + reg.getRegionWidth() / 2 - 45, dialogBox_Y + reg.getRegionHeight()-10);
         for (int i = 0; i <buttons.length ; i++) {
             if (gameSound){
                 buttons[0].render(sb, 240, on.getRegionHeight() / 2 + 400 - 50, 0);

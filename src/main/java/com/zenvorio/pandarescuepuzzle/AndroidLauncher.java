@@ -3,7 +3,6 @@ package com.zenvorio.pandarescuepuzzle;
 import Ads.Defaultdata;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
@@ -246,7 +245,7 @@ public class AndroidLauncher extends AndroidApplication {
 		int haslocationpermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.ACCESS_FINE_LOCATION);
 		if (haslocationpermission != PackageManager.PERMISSION_GRANTED) {
-			ActivityCompat.requestPermissions((Activity) this,
+			ActivityCompat.requestPermissions(this,
 					new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
 					REQUEST_CODE_ASK_PERMISSIONS);
 
