@@ -404,25 +404,21 @@ public class MatrixTouch extends CreateTexture {
 	}
 
 	private float XupperLimit() {
-		float x = matrixSize.GetBlockSize() * matrixSize.GetCols()
+		return matrixSize.GetBlockSize() * matrixSize.GetCols()
 				+ matrixSize.GetgapXforTouch();
-		return x;
 	}
 
 	private float XLowerLimit() {
-		float x = matrixSize.GetgapXforTouch();
-		return x;
+		return matrixSize.GetgapXforTouch();
 	}
 
 	private float YLowerLimit() {
-		float y = 800 - matrixSize.getGapSize();
-		return y;
+		return 800 - matrixSize.getGapSize();
 	}
 
 	private float YupperLimit() {
-		float y = 800 - (matrixSize.GetBlockSize() * matrixSize.GetRows() + matrixSize
+		return 800 - (matrixSize.GetBlockSize() * matrixSize.GetRows() + matrixSize
 				.getGapSize());
-		return y;
 	}
 
 	private int findCol() {

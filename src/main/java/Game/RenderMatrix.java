@@ -504,13 +504,11 @@ public class RenderMatrix extends CreateTexture {
 	}
 
 	public float CalculateX() {
-		float x = ma.GetgapX();
-		return x;
+		return ma.GetgapX();
 	}
 
 	public float CalculateY() {
-		float y = ma.getGapSize();
-		return y;
+		return ma.getGapSize();
 	}
 
 	public MoveToPosition GetmoveObj(int indx) {

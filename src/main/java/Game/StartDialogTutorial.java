@@ -44,12 +44,10 @@ public class StartDialogTutorial {
 		timer1=false;
 		buttons=new GameButton[1];
 		font=new BitmapFont(Gdx.files.internal("res/font/font1.fnt"),Gdx.files.internal("res/font/font1.png"), false);
-		TextureRegion reg1=font.getRegion();
-		reg1.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	
 		TextureRegion reg=new TextureRegion(PandaRescue.res.getTexture("playdialog"),80,80);
 		CreateButton(0,reg,cam);
-		reg=new TextureRegion(PandaRescue.res.getTexture("nextbutton"),80,80);
 		
 		TweenInitialize();
 		scaleAnimation=new ScaleAnimation(0.0005f, 0f, 0.98f, 0.98f);

@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.zenvorio.pandarescuepuzzle.PandaRescue;
 
 public class CreateTexture extends CameraZoom{
-	private TextureRegion reg;
 	//Block
 	public TextureRegion fire;
 	public TextureRegion gold;
@@ -80,12 +79,10 @@ public class CreateTexture extends CameraZoom{
 	}
 	
 	private TextureRegion scaleTexture(Texture region,int width,int height){
-		reg=new TextureRegion(region,0,0,width,height);
-		return reg;
+		return new TextureRegion(region,0,0,width,height);
 	}
 	private TextureRegion scaleTexture(Texture region,int startPointx,int startPointY,int width,int height){
-		reg=new TextureRegion(region,startPointx,startPointY,width,height);
-		return reg;
+		return new TextureRegion(region,startPointx,startPointY,width,height);
 	}
 
 }

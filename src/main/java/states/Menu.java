@@ -34,7 +34,6 @@ public class Menu extends GameState {
         CreateZoomButton(0, region, cam);
         TextureRegion region1 = new TextureRegion(PandaRescue.res.getTexture("moreapps"), 80, 80);
         CreateButton(1,region1, cam);
-        TextureRegion region2 = new TextureRegion(PandaRescue.res.getTexture("setting"), 80, 80);
         soundoff =new TextureRegion(PandaRescue.res.getTexture("soundoff"));
         soundon =new TextureRegion(PandaRescue.res.getTexture("soundon"));
         buttons[2]=new GameButton(soundoff,200,100,cam);
