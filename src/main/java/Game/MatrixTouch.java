@@ -105,7 +105,7 @@ public class MatrixTouch extends CreateTexture {
 				&& Play.mtrx[i][j] == 15 && Play.mtrx[i][j] == 16;
 	}
 
-	private boolean isStone(int i, int j) {
+	private boolean isBlock(int i, int j) {
 		return (Play.mtrx[i][j] >= 1 && Play.mtrx[i][j] <= 9);
 	}
 
@@ -118,7 +118,7 @@ public class MatrixTouch extends CreateTexture {
 					System.out.println(" i1 j1 value " + Play.mtrx[i1][j1]);
 					System.out.println(" i j value " + Play.mtrx[i][j]);
 					System.out.println(" i j stone available "
-							+ isStone(i, j));
+							+ isBlock(i, j));
 					System.out.println(" i j steel available "
 							+ CheckStone(i, j));
 					System.out
@@ -129,7 +129,7 @@ public class MatrixTouch extends CreateTexture {
 
 				if (i == i1 && j == j1)
 					continue;
-				if (isStone(i, j)) {
+				if (isBlock(i, j)) {
 					if (Play.mtrx[i][j] == Play.mtrx[i1][j1]
 							&& !CheckStone(i, j)
 							&& RenderMatrix.renderMatrix.isActive(matrixSize

@@ -373,19 +373,19 @@ public class RenderMatrix extends CreateTexture {
 		Drawdust(indx, sb, xpos[indx] - ma.GetBlockSize() / 2, ypos[indx] - ma.GetBlockSize() / 2);
 	}
 
-	private float rotatePanda(RenderMatrix right) {
-		if (right.incr)
-			right.PandaRotateAngle += 0.3f;
-		else if (right.decr)
-			right.PandaRotateAngle -= 0.3f;
-		if (right.incr && right.PandaRotateAngle > 10) {
-			right.incr = false;
-			right.decr = true;
-		} else if (right.decr && right.PandaRotateAngle < -10) {
-			right.decr = false;
-			right.incr = true;
+	private float rotatePanda(RenderMatrix panda) {
+		if (panda.incr)
+			panda.PandaRotateAngle += 0.3f;
+		else if (panda.decr)
+			panda.PandaRotateAngle -= 0.3f;
+		if (panda.incr && panda.PandaRotateAngle > 10) {
+			panda.incr = false;
+			panda.decr = true;
+		} else if (panda.decr && panda.PandaRotateAngle < -10) {
+			panda.decr = false;
+			panda.incr = true;
 		}
-		return right.PandaRotateAngle;
+		return panda.PandaRotateAngle;
 	}
 
 	private void renderRightPanda(SpriteBatch sb, TextureRegion reg, int indx, int i, int j) {

@@ -66,14 +66,14 @@ public class GameButton{
 	
 	public GameButton(
 			float x,float y,
-			float Region,
+			float size,
 			OrthographicCamera cam
 		) {
 			this.x = x;
 			this.y = y;
 			this.cam = cam;
-			width = Region;
-			height = Region;
+			width = size;
+			height = size;
 			vec = new Vector3();
 		}
 	

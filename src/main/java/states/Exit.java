@@ -15,7 +15,7 @@ import handlers.ScaleAnimation;
 
 public class Exit extends GameState {
 
-	private TextureRegion reg, bg, rightArrow;
+	private TextureRegion reg, bg, exitSymbol;
 	private float dialogBox_X;
 	private int dialogBox_Y;
 	private BitmapFont font;
@@ -30,7 +30,7 @@ public class Exit extends GameState {
 				397, 350);
 		bg = new TextureRegion(PandaRescue.res.getTexture("mainpage"), 0, 0,
 				480, 800);
-		rightArrow = new TextureRegion(
+		exitSymbol = new TextureRegion(
 				PandaRescue.res.getTexture("exitsymbol"), 0, 0, 100, 100);
 
 		cam.setToOrtho(false, PandaRescue.V_WIDTH, PandaRescue.V_HEIGHT);
@@ -108,9 +108,9 @@ public class Exit extends GameState {
 		sb.begin();
 		sb.draw(reg, 240 - reg.getRegionWidth() / 2, 400 - reg.getRegionHeight()
 				/ 2);
-		sb.draw(rightArrow,
-				240 - rightArrow.getRegionWidth() / 2 - 10,
-				400 - rightArrow.getRegionHeight() / 4 - 30);
+		sb.draw(exitSymbol,
+				240 - exitSymbol.getRegionWidth() / 2 - 10,
+				400 - exitSymbol.getRegionHeight() / 4 - 30);
 		font.draw(sb, "Exit", dialogBox_X + reg.getRegionWidth() / 2 - 35,
 				dialogBox_Y + reg.getRegionHeight());
 

@@ -44,7 +44,7 @@ public class AndroidLauncher extends AndroidApplication {
 	private Timer timer;
 	private long delay = 500;
 	private long period = 500;
-	private boolean b_temp;
+	private boolean topAdVisible;
 	static Context ctx;
 	static ImageView adView;
 	private boolean islocation;
@@ -111,10 +111,10 @@ public class AndroidLauncher extends AndroidApplication {
 		if (timer != null) {
 			timer.scheduleAtFixedRate(new TimerTask() {
 				public void run() {
-					if (Menu.isAddvsible1 != b_temp) {
-						b_temp = Menu.isAddvsible1;
-						vado.isTopAdVisible(b_temp);
-						System.out.println(b_temp);
+					if (Menu.isAddvsible1 != topAdVisible) {
+						topAdVisible = Menu.isAddvsible1;
+						vado.isTopAdVisible(topAdVisible);
+						System.out.println(topAdVisible);
 					}
 				}
 
@@ -214,7 +214,7 @@ public class AndroidLauncher extends AndroidApplication {
 		
 		vado = new VAdService();
 		vado.addView(ctx, layout, true, false, true, Defaultdata.cid,Integer.parseInt(Defaultdata.pid_game), true, Geos);
-		vado.isTopAdVisible(b_temp);
+		vado.isTopAdVisible(topAdVisible);
 		vado.isBottomAdVisible(false);
 		isgranted=true;
 		System.out.println("in after permissisnfknskfhsifdhs");
