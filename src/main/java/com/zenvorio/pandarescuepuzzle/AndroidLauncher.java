@@ -51,7 +51,7 @@ public class AndroidLauncher extends AndroidApplication {
 	private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 	Geocoder geo;
 	 String locale;
-	private boolean isgranted=false;;
+	private boolean isgranted=false;
 	 Location location;
 	  List<Address> addresses;
 	Display display;
